@@ -1,0 +1,79 @@
+package com.brivotor.lib;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brivotor.lib.userrecord.a;
+import com.brivotor.lib.userrecord.b;
+import com.brivotor.lib.util.CommUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class LoginClickListener implements View.OnClickListener
+{
+	final A5LoginActivity activity;
+
+	LoginClickListener (A5LoginActivity a)
+	{
+		this.activity = a;
+	}
+
+	public void onClick ( View v )
+	{
+		// Only the user ID is trimmed. The password is sent exactly as typed, so leading or
+		// trailing spaces count.
+		String u_id = activity.e.getText ().toString ().trim ();
+		String pass = activity.f.getText ().toString ();
+		
+		if ( u_id.length ()  > 0 && pass.length () > 0 )
+		{
+			//如果用户名 不是邮箱格式，则登录失败
+			Pattern emailPattern = Pattern.compile("[A-Za-z0-9_]+@[A-Za-z0-9_]+\\.[A-Za-z0-9_]+");
+			Matcher matcher_u_id = emailPattern.matcher( u_id );
+			// find() accepts a match anywhere in the input, so text around an email-shaped part
+			// still passes this check.
+			if (!matcher_u_id.find())
+			{
+				Toast.makeText ( activity.getApplicationContext (), "用户名格式错误，请返回检查。", Toast.LENGTH_SHORT).show ();
+				return;
+			}		 
+			
+			//密码包含 标点或特殊符号  将登陆失败
+			Pattern pPattern = Pattern.compile("[!@#$%^&\\*()~\\|?><;':\"\\[\\]\\{\\},./+\\ ]+");
+			Matcher matcher_pass = pPattern.matcher( pass );
+			// A single listed punctuation mark or space anywhere in the password rejects it.
+			// Characters not in the class, such as '-', are let through.
+			if (matcher_pass.find())
+			{
+				Toast.makeText (activity.getApplicationContext(), "密码只能包含数字、字母和下划线。", Toast.LENGTH_SHORT).show ();
+				return;
+			}
+
+			try
+			{
+				b userInfo = new b ();
+			    userInfo.a ( u_id );
+				userInfo.b ( pass );
+				
+			    String sns_url = activity.getString ( CommUtils.getResString ( activity.getPackageName (), "a5_sns_url" ) ); 
+				a.a (sns_url, userInfo, activity);
+
+				// The buttons are disabled only after the request has been started, which blocks
+				// repeated taps while the login is in flight.
+				activity.b.setEnabled (false);
+				activity.b.setText ("登陆中...");
+				activity.c.setEnabled (false);
+				activity.d.setEnabled (false);
+			}
+			catch (Exception e)
+			{
+			}
+		}
+		else
+		{
+			Toast.makeText (activity.getApplicationContext (), "用户名或密码 不能为空。", Toast.LENGTH_SHORT).show ();
+			return;
+		}
+	}	
+}

@@ -1,0 +1,71 @@
+package com.brivotor.lib;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.brivotor.lib.b.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegisterHandler extends Handler
+{
+	final A5RegisterActivity activity;
+	
+	RegisterHandler ( A5RegisterActivity activity )
+	{
+		super ();
+		
+		this.activity = activity;
+	}
+	
+	public void handleMessage (Message msg)
+	{
+		// The cast runs for every message, so each message sent here must carry a JSONObject or
+		// null in obj.
+		JSONObject j = (JSONObject )msg.obj;
+		
+		// Only what == 1 is parsed. Any other value skips straight to re-enabling the controls.
+		switch ( msg.what )
+		{
+			case 1:
+				try {
+					if ( j.getInt ( "code" ) == 1)
+					{
+						//注册成功后保存sid
+						String sid = j.getString ( "sid" );
+						String nick = j.getString ( "nick" );
+
+						a.a ().a ("sid", sid );
+						a.a ().a ("nick", nick );
+
+						activity.finish ();
+					}
+					
+					// The server's "msg" is shown whether or not code was 1, so it covers both the
+					// success and the failure text.
+					Toast.makeText (activity.getApplicationContext (),  j.getString ( "msg" ), Toast.LENGTH_SHORT).show ();
+				} catch (JSONException e) 
+				{
+					Toast.makeText (activity.getApplicationContext (), "网络错误", Toast.LENGTH_SHORT).show ();
+				}
+			break;
+		}
+
+		// The form controls are re-enabled on every path, including JSON errors and unhandled
+		// message types.
+		activity.b.setEnabled ( true );
+		activity.d.setEnabled ( true );
+		activity.e.setEnabled ( true );
+		activity.c.setEnabled ( true );	
+		activity.d.setEnabled ( true );	
+
+		activity.h.setEnabled ( true );
+		activity.i.setEnabled ( true );
+		activity.f.setEnabled ( true );
+		activity.g.setEnabled ( true );
+
+		super.handleMessage (msg);
+	}
+}
