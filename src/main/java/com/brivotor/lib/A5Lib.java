@@ -1,0 +1,293 @@
+package com.brivotor.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.*;
+
+import com.brivotor.lib.community.*;
+import com.brivotor.lib.pay.*;
+import com.brivotor.lib.userrecord.*;
+import com.brivotor.lib.util.CommUtils;
+
+import cn.egame.terminal.paysdk.EgamePay;
+
+import java.util.*;
+
+import org.json.JSONObject;
+
+public class A5Lib
+{
+	static com.brivotor.lib.community.a c;
+
+	public static void onCreate ( Activity activity )
+	{
+		com.brivotor.lib.b.a.a ().a ( activity );
+		c = new com.brivotor.lib.community.a ( activity );
+	}
+
+	public static void onDestroy ()
+	{
+		c = null;
+	}
+
+	public static void onPause ()
+	{
+	}
+
+	public static void onResume ()
+	{
+		if ( null != c.b && null != c.c )
+		{
+			c.c.challenge ();
+		}
+	}
+
+	public static void onStart ()
+	{
+	}
+
+	public static void onStop ()
+	{
+	}
+
+	static String s ( String name )
+	{
+		return c.a.getString ( CommUtils.getResString ( c.a.getPackageName (), name ) );
+	}
+
+	static boolean z ( String name )
+	{
+		int id = CommUtils.getRes ( c.a.getPackageName (), "bool", name );
+		return 0 != id && c.a.getResources ().getBoolean ( id );
+	}
+
+	static String sid ()
+	{
+		return com.brivotor.lib.b.a.a ().b ( "sid" );
+	}
+
+	public static class A5About
+	{
+		public static boolean canDrawDesignTeam ()
+		{
+			return z ( "a5_can_draw_design_team" );
+		}
+
+		public static String getCompanyName ()
+		{
+			return s ( "a5_company_name" );
+		}
+
+		public static String getDisClainmer ()
+		{
+			return s ( "a5_disclaimer" );
+		}
+
+		public static String getGameName ()
+		{
+			return s ( "a5_game_name" );
+		}
+
+		public static String getGameType ()
+		{
+			return s ( "a5_game_type" );
+		}
+
+		public static String getGameVersionName ()
+		{
+			return c.a.getPackageManager ().getPackageArchiveInfo ( c.a.getPackageCodePath (), 0 ).versionName;
+		}
+
+		public static String getServiceCallNumber ()
+		{
+			return s ( "a5_service_call_number" );
+		}
+
+		public static String getServiceMail ()
+		{
+			return s ( "a5_service_mail" );
+		}
+	}
+
+	public static class A5Help
+	{
+		public static String getNetworkFlowDesc ()
+		{
+			return s ( "a5_network_flow_desc" );
+		}
+	}
+
+	public static class A5Pay
+	{
+		static final HashMap<Integer, A5PayInfo> p = new HashMap<> ();
+
+		public static boolean canRemindBeforePay ()
+		{
+			return z ( "a5_can_remind_before_pay" );
+		}
+
+		public static A5PayInfo getA5PayInfo ( int id )
+		{
+			return p.get ( id );
+		}
+
+		public static String getSmsPrompt ()
+		{
+			return s ( "a5_sms_prompt" );
+		}
+
+		public static boolean isNeedsDrawPayUi ()
+		{
+			return z ( "a5_needs_draw_pay_ui" );
+		}
+
+		public static boolean isPayUiNeedsConfirm ()
+		{
+			return z ( "a5_pay_ui_needs_confirm" );
+		}
+
+		public static boolean needsSaveActiveInfoToServer ()
+		{
+			return z ( "a5_needs_save_active_info_to_server" );
+		}
+
+		public static void pay ( final int id, final A5PayCallback callback )
+		{
+			EgamePay.pay ( c.a, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
+			{
+				p.put ( id, new A5PayInfo ( paid, info ) );
+				callback.onPayResult ( id, paid ? A5PayCallback.RESULT_SUCCESS : A5PayCallback.RESULT_FAILED );
+			} );
+		}
+	}
+
+	public static class A5Community
+	{
+		public static void clearChallengeState ()
+		{
+			c.b = null;
+		}
+
+		public static void downloadData ( A5UserRecordCB callback, String key )
+		{
+			p ( callback, "download", "key", key );
+		}
+
+		public static boolean needsAchievementSystem ()
+		{
+			return z ( "a5_needs_achievement_system" );
+		}
+
+		public static boolean needsChallengeSystem ()
+		{
+			return z ( "a5_needs_challenge_system" );
+		}
+
+		public static boolean needsSubmitScoreOnExit ()
+		{
+			return z ( "a5_needs_submit_score_on_exit" );
+		}
+
+		public static void openAchievement ( A5AchievementData data )
+		{
+			p ( null, "achievement", "name", data.name );
+		}
+
+		public static void reportEmigrated ( String questId, int stageId, boolean success )
+		{
+			p ( null, "emigrated", "quest", questId, "stage", "" + stageId, "success", "" + success );
+		}
+
+		public static void setChallengeDelegate ( A5ChallengeDelegate delegate )
+		{
+			c.c = delegate;
+		}
+
+		public static void submitChallengeScore ( A5ChallengeScoreData data )
+		{
+			p ( null, "challenge", "challenge", c.b, "score", "" + data.score );
+		}
+
+		public static void submitScore ( A5GameScoreData data )
+		{
+			p ( null, "score", "rank", data.rank, "score", "" + data.score );
+		}
+
+		public static void uploadData ( A5UserRecordData data )
+		{
+			p ( null, "upload", "data", new JSONObject ( data.data ).toString () );
+		}
+
+		// Posts action and f with the saved sid; callback gets the answer's data pairs, or its msg.
+		static void p ( final A5UserRecordCB callback, String action, String... f )
+		{
+			String[] q = Arrays.copyOf ( f, f.length + 4 );
+			System.arraycopy ( new String[] { "action", action, "sid", sid () }, 0, q, f.length, 4 );
+			com.brivotor.lib.userrecord.a.a ( s ( "a5_sns_url" ), new Handler ( msg ->
+			{
+				JSONObject j = (JSONObject) msg.obj;
+				try
+				{
+					JSONObject d = j.getJSONObject ( "data" );
+					A5UserRecordData data = new A5UserRecordData ();
+					for ( Iterator<String> i = d.keys (); i.hasNext (); )
+					{
+						String k = i.next ();
+						data.addData ( k, d.getString ( k ) );
+					}
+					callback.onFinished ( data );
+				}
+				catch (Exception e)
+				{
+					if ( null != callback )
+					{
+						callback.onError ( null == j ? "网络错误" : j.optString ( "msg" ) );
+					}
+				}
+				return true;
+			} ), q );
+		}
+	}
+
+	public static class A5Menu
+	{
+		public static void exitGame ()
+		{
+			c.a.runOnUiThread ( new g ( c ) );
+		}
+
+		public static com.brivotor.lib.menu.A5Menu getCommunityMenu ()
+		{
+			return m ( "community" );
+		}
+
+		public static com.brivotor.lib.menu.A5Menu getMoreGamesMenu ()
+		{
+			return m ( "moregame" );
+		}
+
+		public static com.brivotor.lib.menu.A5Menu getRecommendMenu ()
+		{
+			return m ( "recommend" );
+		}
+
+		public static boolean isBackToMainMenuNeedsConfirm ()
+		{
+			return z ( "a5_back_to_main_menu_needs_confirm" );
+		}
+
+		public static boolean isStartGameNeedsMusic ()
+		{
+			return z ( "a5_start_game_needs_music" );
+		}
+
+		// null when a5_menu_<action> is empty; the community page asks for a login first.
+		static com.brivotor.lib.menu.A5Menu m ( final String action )
+		{
+			String path = s ( "a5_menu_" + action );
+			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> c.a.startActivity ( action.equals ( "community" ) && sid ().length () == 0
+				? new Intent ( c.a, A5LoginActivity.class ) : new Intent ( Intent.ACTION_VIEW, Uri.parse ( s ( "a5_sns_url" ) + "?action=" + action + "&sid=" + sid () ) ) ) );
+		}
+	}
+}

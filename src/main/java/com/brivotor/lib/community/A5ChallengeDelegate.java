@@ -1,0 +1,6 @@
+package com.brivotor.lib.community;
+
+public interface A5ChallengeDelegate
+{
+	void challenge ();
+}

@@ -1,0 +1,6 @@
+package com.brivotor.lib.menu;
+
+public interface A5MenuCmd
+{
+	void action ();
+}

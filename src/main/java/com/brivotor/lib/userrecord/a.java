@@ -1,0 +1,46 @@
+package com.brivotor.lib.userrecord;
+
+import android.os.Handler;
+
+import com.brivotor.lib.A5LoginActivity;
+
+import java.net.*;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
+public class a
+{
+	public static void a ( String url, b userInfo, A5LoginActivity activity )
+	{
+		a ( url, activity.a, "action", "login", "email", userInfo.a, "pass", userInfo.b );
+	}
+
+	// Posts the pairs p on a thread; h gets what 1 and the answer, or what 0 and null.
+	public static void a ( final String url, final Handler h, final String... p )
+	{
+		new Thread ()
+		{
+			public void run ()
+			{
+				JSONObject j = null;
+				try
+				{
+					String s = "";
+					for ( int i = 0; i < p.length; i += 2 )
+					{
+						s += "&" + p[i] + "=" + URLEncoder.encode ( p[i + 1], "UTF-8" );
+					}
+					URLConnection c = new URL ( url ).openConnection ();
+					c.setDoOutput ( true );
+					c.getOutputStream ().write ( s.substring ( 1 ).getBytes ( "UTF-8" ) );
+					j = new JSONObject ( new Scanner ( c.getInputStream (), "UTF-8" ).nextLine () );
+				}
+				catch (Exception e)
+				{
+				}
+				h.obtainMessage ( null == j ? 0 : 1, j ).sendToTarget ();
+			}
+		}.start ();
+	}
+}
