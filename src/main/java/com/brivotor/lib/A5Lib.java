@@ -152,7 +152,7 @@ public class A5Lib
 			return z ( "a5_needs_save_active_info_to_server" );
 		}
 
-		public static void pay ( final int id, final A5PayCallback callback )
+		public static void pay ( int id, A5PayCallback callback )
 		{
 			EgamePay.pay ( c.a, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
 			{
@@ -220,11 +220,11 @@ public class A5Lib
 		}
 
 		// Posts action and f with the saved sid; callback gets the answer's data pairs, or its msg.
-		static void p ( final A5UserRecordCB callback, String action, String... f )
+		static void p ( A5UserRecordCB callback, String action, String... f )
 		{
 			String[] q = Arrays.copyOf ( f, f.length + 4 );
 			System.arraycopy ( new String[] { "action", action, "sid", sid () }, 0, q, f.length, 4 );
-			com.brivotor.lib.userrecord.a.a ( s ( "a5_sns_url" ), new Handler ( msg ->
+			com.brivotor.lib.userrecord.a.a ( s ( "a5_sns_url" ), new Handler ( Looper.getMainLooper (), msg ->
 			{
 				JSONObject j = (JSONObject) msg.obj;
 				try
@@ -283,7 +283,7 @@ public class A5Lib
 		}
 
 		// null when a5_menu_<action> is empty; the community page asks for a login first.
-		static com.brivotor.lib.menu.A5Menu m ( final String action )
+		static com.brivotor.lib.menu.A5Menu m ( String action )
 		{
 			String path = s ( "a5_menu_" + action );
 			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> c.a.startActivity ( action.equals ( "community" ) && sid ().length () == 0

@@ -17,7 +17,7 @@ public class a
 	}
 
 	// Posts the pairs p on a thread; h gets what 1 and the answer, or what 0 and null.
-	public static void a ( final String url, final Handler h, final String... p )
+	public static void a ( String url, Handler h, String... p )
 	{
 		new Thread ()
 		{
