@@ -219,7 +219,7 @@ public class A5Lib
 			p ( null, "upload", "data", new JSONObject ( data.data ).toString () );
 		}
 
-		// Posts action and f with the saved sid; callback gets the answer's data pairs, or its msg.
+		// Posts f, the action and the sid; callback gets the data pairs or the msg.
 		static void p ( A5UserRecordCB callback, String action, String... f )
 		{
 			String[] q = Arrays.copyOf ( f, f.length + 4 );
@@ -282,7 +282,7 @@ public class A5Lib
 			return z ( "a5_start_game_needs_music" );
 		}
 
-		// null when a5_menu_<action> is empty; the community page asks for a login first.
+		// null for an empty a5_menu_<action>; community asks for a login first.
 		static com.brivotor.lib.menu.A5Menu m ( String action )
 		{
 			String path = s ( "a5_menu_" + action );

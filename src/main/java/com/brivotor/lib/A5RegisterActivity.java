@@ -7,7 +7,7 @@ import android.widget.*;
 
 import com.brivotor.lib.util.CommUtils;
 
-public class A5RegisterActivity extends Activity implements View.OnClickListener
+public class A5RegisterActivity extends Activity
 {
 	Handler a;
 	Button b;
@@ -32,11 +32,11 @@ public class A5RegisterActivity extends Activity implements View.OnClickListener
 		g = CommUtils.find ( this, "a5_nick" );
 		h = CommUtils.find ( this, "a5_pass" );
 		i = CommUtils.find ( this, "a5_confirm" );
-		b.setOnClickListener ( this );
+		b.setOnClickListener ( v -> register () );
 		c.setOnClickListener ( v -> finish () );
 	}
 
-	public void onClick ( View v )
+	void register ()
 	{
 		String pass = h.getText ().toString ();
 		if ( ! pass.equals ( i.getText ().toString () ) )

@@ -34,10 +34,9 @@ public class A5LibTest
 		sns = null == sns ? new SnsServer ( game.getString ( R.string.a5_sns_url ) ) : sns;
 	}
 
-	// Waits for the SNS answers; gives the server's last form.
+	// Gives the server's last form once the answers are in.
 	static String idle () throws Exception
 	{
-		idleMainLooper ();
 		for ( int i = 0; i < 500 && Thread.getAllStackTraces ().keySet ().stream ().anyMatch ( t -> t.getClass ().getName ().contains ( "userrecord" ) ); i++ )
 		{
 			Thread.sleep ( 10 );
@@ -77,9 +76,13 @@ public class A5LibTest
 		assertTrue ( register ( "in@a5.cn" ).isFinishing () );
 		A5LoginActivity l = Robolectric.setupActivity ( A5LoginActivity.class );
 		l.e.setText ( "in@a5.cn" );
+		l.f.setText ( "p_2" );
+		l.b.performClick ();
+		idle ();
+		String s = "" + l.b.getText () + l.c.isEnabled ();
 		l.f.setText ( "p_1" );
 		l.b.performClick ();
-		assertEquals ( "{action=login, email=in@a5.cn, pass=p_1}true", idle () + l.isFinishing () );
+		assertEquals ( "登录true{action=login, email=in@a5.cn, pass=p_1}true", s + idle () + l.isFinishing () );
 	}
 
 	@Test

@@ -2,7 +2,7 @@ package com.brivotor.lib.community;
 
 import android.app.Activity;
 
-// The game's Activity, pending challenge (Intent extra a5_challenge) and challenge delegate.
+// The game's Activity, challenge (Intent extra a5_challenge) and challenge delegate.
 public class a
 {
 	public final Activity a;

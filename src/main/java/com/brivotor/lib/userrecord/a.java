@@ -16,7 +16,7 @@ public class a
 		a ( url, activity.a, "action", "login", "email", userInfo.a, "pass", userInfo.b );
 	}
 
-	// Posts the pairs p on a thread; h gets what 1 and the answer, or what 0 and null.
+	// Posts p on a thread; h gets what 1 and the answer, or what 0 and null.
 	public static void a ( String url, Handler h, String... p )
 	{
 		new Thread ()
