@@ -68,6 +68,7 @@ class LoginClickListener implements View.OnClickListener
 			}
 			catch (Exception e)
 			{
+				activity.a.sendEmptyMessage ( 0 );
 			}
 		}
 		else

@@ -34,7 +34,7 @@ public class A5LibTest
 		sns = null == sns ? new SnsServer ( game.getString ( R.string.a5_sns_url ) ) : sns;
 	}
 
-	// Gives the server's last form once the answers are in.
+	// The server's last form, once answered.
 	static String idle () throws Exception
 	{
 		for ( int i = 0; i < 500 && Thread.getAllStackTraces ().keySet ().stream ().anyMatch ( t -> t.getClass ().getName ().contains ( "userrecord" ) ); i++ )
