@@ -74,7 +74,6 @@ class LoginClickListener implements View.OnClickListener
 		else
 		{
 			Toast.makeText (activity.getApplicationContext (), "用户名或密码 不能为空。", Toast.LENGTH_SHORT).show ();
-			return;
 		}
 	}	
 }

@@ -15,8 +15,6 @@ class RegisterHandler extends Handler
 	
 	RegisterHandler ( A5RegisterActivity activity )
 	{
-		super ();
-		
 		this.activity = activity;
 	}
 	
@@ -59,7 +57,6 @@ class RegisterHandler extends Handler
 		activity.d.setEnabled ( true );
 		activity.e.setEnabled ( true );
 		activity.c.setEnabled ( true );	
-		activity.d.setEnabled ( true );	
 
 		activity.h.setEnabled ( true );
 		activity.i.setEnabled ( true );

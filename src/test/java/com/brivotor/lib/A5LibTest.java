@@ -122,7 +122,6 @@ public class A5LibTest
 		idleMainLooper ();
 	}
 
-	// The start
 	@RunWith ( RobolectricTestRunner.class )
 	public static class GameExample
 	{

@@ -381,15 +381,11 @@ public class A5LibCpp
 	
 	public static void pay ( final int id )
 	{
-		// The id is captured as a final copy so the posted Runnable can use it later on the
-		// handler thread.
 		mHandler.post ( new Runnable() 
 		{
-			final int payid = id;
-			
 			public void run ()
 			{
-				A5Lib.A5Pay.pay ( payid, new A5PayCallback ()
+				A5Lib.A5Pay.pay ( id, new A5PayCallback ()
 				{
 					// The pay result is forwarded unchanged to native code.
 					public void onPayResult ( final int id, final int result ) 
