@@ -21,8 +21,6 @@ class LoginClickListener implements View.OnClickListener
 
 	public void onClick ( View v )
 	{
-		// Only the user ID is trimmed. The password is sent exactly as typed, so leading or
-		// trailing spaces count.
 		String u_id = activity.e.getText ().toString ().trim ();
 		String pass = activity.f.getText ().toString ();
 		
@@ -42,8 +40,6 @@ class LoginClickListener implements View.OnClickListener
 			//密码包含 标点或特殊符号  将登陆失败
 			Pattern pPattern = Pattern.compile("[!@#$%^&\\*()~\\|?><;':\"\\[\\]\\{\\},./+\\ ]+");
 			Matcher matcher_pass = pPattern.matcher( pass );
-			// A single listed punctuation mark or space anywhere in the password rejects it.
-			// Characters not in the class, such as '-', are let through.
 			if (matcher_pass.find())
 			{
 				Toast.makeText (activity.getApplicationContext(), "密码只能包含数字、字母和下划线。", Toast.LENGTH_SHORT).show ();
@@ -59,8 +55,6 @@ class LoginClickListener implements View.OnClickListener
 			    String sns_url = activity.getString ( CommUtils.getResString ( activity.getPackageName (), "a5_sns_url" ) ); 
 				a.a (sns_url, userInfo, activity);
 
-				// The buttons are disabled only after the request has been started, which blocks
-				// repeated taps while the login is in flight.
 				activity.b.setEnabled (false);
 				activity.b.setText ("登陆中...");
 				activity.c.setEnabled (false);

@@ -24,7 +24,6 @@ class RegisterHandler extends Handler
 		// null in obj.
 		JSONObject j = (JSONObject )msg.obj;
 		
-		// Only what == 1 is parsed. Any other value skips straight to re-enabling the controls.
 		switch ( msg.what )
 		{
 			case 1:
@@ -41,8 +40,6 @@ class RegisterHandler extends Handler
 						activity.finish ();
 					}
 					
-					// The server's "msg" is shown whether or not code was 1, so it covers both the
-					// success and the failure text.
 					Toast.makeText (activity.getApplicationContext (),  j.getString ( "msg" ), Toast.LENGTH_SHORT).show ();
 				} catch (JSONException e) 
 				{
@@ -51,8 +48,6 @@ class RegisterHandler extends Handler
 			break;
 		}
 
-		// The form controls are re-enabled on every path, including JSON errors and unhandled
-		// message types.
 		activity.b.setEnabled ( true );
 		activity.d.setEnabled ( true );
 		activity.e.setEnabled ( true );

@@ -16,14 +16,11 @@ class ExitCallBackImpl implements ExitCallBack
 	 @Override
      public void exit()
 	 {
-		 // Calling finish() is skipped if the activity is already finishing.
 		 if (!owner.a.a.isFinishing())
 		 {
 			 owner.a.a.finish();
 		 }
 
-		 // The process is killed after finish() has been requested, so nothing from the activity
-		 // keeps running.
 		 android.os.Process.killProcess ( android.os.Process.myPid () );
 		 System.exit (0);
      }

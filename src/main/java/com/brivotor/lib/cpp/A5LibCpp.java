@@ -92,8 +92,6 @@ public class A5LibCpp
 	
 	public static void downloadData ( final String userDataKey )
 	{
-		// The result is handed back to native code through onDownloadDataSuccess or
-		// onDownloadDataFailed.
 		A5UserRecordCB callback = new A5UserRecordCB () 
 		{
 			JSONObject json = null;
@@ -135,7 +133,6 @@ public class A5LibCpp
 					break;
 				}
 				
-				// If no Map field exists, native code receives "{}" rather than nothing.
 				if ( null == json )
 				{
 					json = new JSONObject ();
@@ -387,7 +384,6 @@ public class A5LibCpp
 			{
 				A5Lib.A5Pay.pay ( id, new A5PayCallback ()
 				{
-					// The pay result is forwarded unchanged to native code.
 					public void onPayResult ( final int id, final int result ) 
 					{
 						A5LibCpp.onPayResult ( id, result );
@@ -421,7 +417,6 @@ public class A5LibCpp
 	
 	public static void submitScore ( String rank, long score )
 	{
-		// A null rank is sent as "0".
 		if ( null == rank )
 		{
 			rank = "0";
