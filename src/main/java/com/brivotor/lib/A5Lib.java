@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.*;
 
+import com.brivotor.lib.b.Prefs;
 import com.brivotor.lib.community.*;
 import com.brivotor.lib.pay.*;
 import com.brivotor.lib.userrecord.*;
@@ -18,12 +19,12 @@ import org.json.JSONObject;
 
 public class A5Lib
 {
-	static com.brivotor.lib.community.a c;
+	static Community c;
 
 	public static void onCreate ( Activity activity )
 	{
-		com.brivotor.lib.b.a.a ().a ( activity );
-		c = new com.brivotor.lib.community.a ( activity );
+		Prefs.getInstance ().init ( activity );
+		c = new Community ( activity );
 	}
 
 	public static void onDestroy ()
@@ -37,9 +38,9 @@ public class A5Lib
 
 	public static void onResume ()
 	{
-		if ( null != c.b && null != c.c )
+		if ( null != c.challenge && null != c.delegate )
 		{
-			c.c.challenge ();
+			c.delegate.challenge ();
 		}
 	}
 
@@ -53,18 +54,18 @@ public class A5Lib
 
 	static String s ( String name )
 	{
-		return c.a.getString ( CommUtils.getResString ( c.a.getPackageName (), name ) );
+		return c.activity.getString ( CommUtils.getResString ( c.activity.getPackageName (), name ) );
 	}
 
 	static boolean z ( String name )
 	{
-		int id = CommUtils.getRes ( c.a.getPackageName (), "bool", name );
-		return 0 != id && c.a.getResources ().getBoolean ( id );
+		int id = CommUtils.getRes ( c.activity.getPackageName (), "bool", name );
+		return 0 != id && c.activity.getResources ().getBoolean ( id );
 	}
 
 	static String sid ()
 	{
-		return com.brivotor.lib.b.a.a ().b ( "sid" );
+		return Prefs.getInstance ().get ( "sid" );
 	}
 
 	public static class A5About
@@ -96,7 +97,7 @@ public class A5Lib
 
 		public static String getGameVersionName ()
 		{
-			return c.a.getPackageManager ().getPackageArchiveInfo ( c.a.getPackageCodePath (), 0 ).versionName;
+			return c.activity.getPackageManager ().getPackageArchiveInfo ( c.activity.getPackageCodePath (), 0 ).versionName;
 		}
 
 		public static String getServiceCallNumber ()
@@ -154,7 +155,7 @@ public class A5Lib
 
 		public static void pay ( int id, A5PayCallback callback )
 		{
-			EgamePay.pay ( c.a, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
+			EgamePay.pay ( c.activity, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
 			{
 				p.put ( id, new A5PayInfo ( paid, info ) );
 				callback.onPayResult ( id, paid ? A5PayCallback.RESULT_SUCCESS : A5PayCallback.RESULT_FAILED );
@@ -166,7 +167,7 @@ public class A5Lib
 	{
 		public static void clearChallengeState ()
 		{
-			c.b = null;
+			c.challenge = null;
 		}
 
 		public static void downloadData ( A5UserRecordCB callback, String key )
@@ -201,12 +202,12 @@ public class A5Lib
 
 		public static void setChallengeDelegate ( A5ChallengeDelegate delegate )
 		{
-			c.c = delegate;
+			c.delegate = delegate;
 		}
 
 		public static void submitChallengeScore ( A5ChallengeScoreData data )
 		{
-			p ( null, "challenge", "challenge", c.b, "score", "" + data.score );
+			p ( null, "challenge", "challenge", c.challenge, "score", "" + data.score );
 		}
 
 		public static void submitScore ( A5GameScoreData data )
@@ -224,7 +225,7 @@ public class A5Lib
 		{
 			String[] q = Arrays.copyOf ( f, f.length + 4 );
 			System.arraycopy ( new String[] { "action", action, "sid", sid () }, 0, q, f.length, 4 );
-			com.brivotor.lib.userrecord.a.a ( s ( "a5_sns_url" ), new Handler ( Looper.getMainLooper (), msg ->
+			SnsClient.post ( s ( "a5_sns_url" ), new Handler ( Looper.getMainLooper (), msg ->
 			{
 				JSONObject j = (JSONObject) msg.obj;
 				try
@@ -254,7 +255,7 @@ public class A5Lib
 	{
 		public static void exitGame ()
 		{
-			c.a.runOnUiThread ( new g ( c ) );
+			c.activity.runOnUiThread ( new ExitGame ( c ) );
 		}
 
 		public static com.brivotor.lib.menu.A5Menu getCommunityMenu ()
@@ -286,8 +287,8 @@ public class A5Lib
 		static com.brivotor.lib.menu.A5Menu m ( String action )
 		{
 			String path = s ( "a5_menu_" + action );
-			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> c.a.startActivity ( action.equals ( "community" ) && sid ().length () == 0
-				? new Intent ( c.a, A5LoginActivity.class ) : new Intent ( Intent.ACTION_VIEW, Uri.parse ( s ( "a5_sns_url" ) + "?action=" + action + "&sid=" + sid () ) ) ) );
+			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> c.activity.startActivity ( action.equals ( "community" ) && sid ().length () == 0
+				? new Intent ( c.activity, A5LoginActivity.class ) : new Intent ( Intent.ACTION_VIEW, Uri.parse ( s ( "a5_sns_url" ) + "?action=" + action + "&sid=" + sid () ) ) ) );
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.*;
 import android.widget.*;
 
+import com.brivotor.lib.b.Prefs;
 import com.brivotor.lib.util.CommUtils;
 
 import org.json.JSONObject;
@@ -43,8 +44,8 @@ public class A5LoginActivity extends Activity implements Handler.Callback
 		{
 			if ( j.getInt ( "code" ) == 1 )
 			{
-				com.brivotor.lib.b.a.a ().a ( "sid", j.getString ( "sid" ) );
-				com.brivotor.lib.b.a.a ().a ( "nick", j.getString ( "nick" ) );
+				Prefs.getInstance ().put ( "sid", j.getString ( "sid" ) );
+				Prefs.getInstance ().put ( "nick", j.getString ( "nick" ) );
 				finish ();
 			}
 			t = j.getString ( "msg" );

@@ -5,6 +5,7 @@ import android.os.*;
 import android.view.View;
 import android.widget.*;
 
+import com.brivotor.lib.userrecord.SnsClient;
 import com.brivotor.lib.util.CommUtils;
 
 public class A5RegisterActivity extends Activity
@@ -45,7 +46,7 @@ public class A5RegisterActivity extends Activity
 		}
 		else
 		{
-			com.brivotor.lib.userrecord.a.a ( getString ( CommUtils.getResString ( getPackageName (), "a5_sns_url" ) ), a, "action", "register",
+			SnsClient.post ( getString ( CommUtils.getResString ( getPackageName (), "a5_sns_url" ) ), a, "action", "register",
 				"email", f.getText ().toString ().trim (), "nick", g.getText ().toString (), "pass", pass, "sex", d.isChecked () ? "1" : "0" );
 			for ( View w : new View[] { b, c, d, e, f, g, h, i } )
 			{

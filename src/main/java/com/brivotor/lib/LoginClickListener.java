@@ -3,8 +3,8 @@ package com.brivotor.lib;
 import android.view.View;
 import android.widget.Toast;
 
-import com.brivotor.lib.userrecord.a;
-import com.brivotor.lib.userrecord.b;
+import com.brivotor.lib.userrecord.SnsClient;
+import com.brivotor.lib.userrecord.UserInfo;
 import com.brivotor.lib.util.CommUtils;
 
 import java.util.regex.Matcher;
@@ -48,12 +48,12 @@ class LoginClickListener implements View.OnClickListener
 
 			try
 			{
-				b userInfo = new b ();
-			    userInfo.a ( u_id );
-				userInfo.b ( pass );
+				UserInfo userInfo = new UserInfo ();
+			    userInfo.setId ( u_id );
+				userInfo.setPass ( pass );
 				
 			    String sns_url = activity.getString ( CommUtils.getResString ( activity.getPackageName (), "a5_sns_url" ) ); 
-				a.a (sns_url, userInfo, activity);
+				SnsClient.login (sns_url, userInfo, activity);
 
 				activity.b.setEnabled (false);
 				activity.b.setText ("登陆中...");

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.brivotor.lib.b.a;
+import com.brivotor.lib.b.Prefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +34,8 @@ class RegisterHandler extends Handler
 						String sid = j.getString ( "sid" );
 						String nick = j.getString ( "nick" );
 
-						a.a ().a ("sid", sid );
-						a.a ().a ("nick", nick );
+						Prefs.getInstance ().put ("sid", sid );
+						Prefs.getInstance ().put ("nick", nick );
 
 						activity.finish ();
 					}

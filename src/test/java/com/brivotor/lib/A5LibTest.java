@@ -42,7 +42,7 @@ public class A5LibTest
 			Thread.sleep ( 10 );
 		}
 		idleMainLooper ();
-		return sns.got.get ( sns.got.size () - 1 ).toString ().replace ( com.brivotor.lib.b.a.a ().b ( "sid" ), "SID" );
+		return sns.got.get ( sns.got.size () - 1 ).toString ().replace ( com.brivotor.lib.b.Prefs.getInstance ().get ( "sid" ), "SID" );
 	}
 
 	static A5RegisterActivity register ( String email ) throws Exception

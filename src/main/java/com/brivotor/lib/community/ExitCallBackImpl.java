@@ -6,9 +6,9 @@ import cn.play.dserv.ExitCallBack;
 
 class ExitCallBackImpl implements ExitCallBack
 {
-	final g owner;
+	final ExitGame owner;
 	
-	ExitCallBackImpl ( g o )
+	ExitCallBackImpl ( ExitGame o )
 	{
 		this.owner = o;
 	}
@@ -16,9 +16,9 @@ class ExitCallBackImpl implements ExitCallBack
 	 @Override
      public void exit()
 	 {
-		 if (!owner.a.a.isFinishing())
+		 if (!owner.community.activity.isFinishing())
 		 {
-			 owner.a.a.finish();
+			 owner.community.activity.finish();
 		 }
 
 		 android.os.Process.killProcess ( android.os.Process.myPid () );

@@ -9,15 +9,15 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 
-public class a
+public class SnsClient
 {
-	public static void a ( String url, b userInfo, A5LoginActivity activity )
+	public static void login ( String url, UserInfo userInfo, A5LoginActivity activity )
 	{
-		a ( url, activity.a, "action", "login", "email", userInfo.a, "pass", userInfo.b );
+		post ( url, activity.a, "action", "login", "email", userInfo.id, "pass", userInfo.pass );
 	}
 
 	// Posts p on a thread; h gets what 1 and the answer, or what 0 and null.
-	public static void a ( String url, Handler h, String... p )
+	public static void post ( String url, Handler h, String... p )
 	{
 		new Thread ()
 		{
