@@ -12,28 +12,28 @@ import org.json.JSONObject;
 
 public class A5LoginActivity extends Activity implements Handler.Callback
 {
-	public Handler a;
-	Button b;
-	Button c;
-	Button d;
-	EditText e;
-	EditText f;
-	CharSequence g;
+	public Handler handler;
+	Button login;
+	Button register;
+	Button back;
+	EditText email;
+	EditText password;
+	CharSequence loginText;
 
 	protected void onCreate ( Bundle savedInstanceState )
 	{
 		super.onCreate ( savedInstanceState );
 		setContentView ( CommUtils.getRes ( getPackageName (), "layout", "a5_login" ) );
-		b = CommUtils.find ( this, "a5_login" );
-		c = CommUtils.find ( this, "a5_register" );
-		d = CommUtils.find ( this, "a5_back" );
-		e = CommUtils.find ( this, "a5_email" );
-		f = CommUtils.find ( this, "a5_pass" );
-		g = b.getText ();
-		b.setOnClickListener ( new LoginClickListener ( this ) );
-		c.setOnClickListener ( v -> startActivity ( new Intent ( this, A5RegisterActivity.class ) ) );
-		d.setOnClickListener ( v -> finish () );
-		a = new Handler ( this );
+		login = CommUtils.find ( this, "a5_login" );
+		register = CommUtils.find ( this, "a5_register" );
+		back = CommUtils.find ( this, "a5_back" );
+		email = CommUtils.find ( this, "a5_email" );
+		password = CommUtils.find ( this, "a5_pass" );
+		loginText = login.getText ();
+		login.setOnClickListener ( new LoginClickListener ( this ) );
+		register.setOnClickListener ( v -> startActivity ( new Intent ( this, A5RegisterActivity.class ) ) );
+		back.setOnClickListener ( v -> finish () );
+		handler = new Handler ( this );
 	}
 
 	public boolean handleMessage ( Message msg )
@@ -54,10 +54,10 @@ public class A5LoginActivity extends Activity implements Handler.Callback
 		{
 		}
 		Toast.makeText ( getApplicationContext (), t, Toast.LENGTH_SHORT ).show ();
-		b.setEnabled ( true );
-		b.setText ( g );
-		c.setEnabled ( true );
-		d.setEnabled ( true );
+		login.setEnabled ( true );
+		login.setText ( loginText );
+		register.setEnabled ( true );
+		back.setEnabled ( true );
 		return true;
 	}
 }

@@ -21,8 +21,8 @@ class LoginClickListener implements View.OnClickListener
 
 	public void onClick ( View v )
 	{
-		String u_id = activity.e.getText ().toString ().trim ();
-		String pass = activity.f.getText ().toString ();
+		String u_id = activity.email.getText ().toString ().trim ();
+		String pass = activity.password.getText ().toString ();
 		
 		if ( u_id.length ()  > 0 && pass.length () > 0 )
 		{
@@ -55,14 +55,14 @@ class LoginClickListener implements View.OnClickListener
 			    String sns_url = activity.getString ( CommUtils.getResString ( activity.getPackageName (), "a5_sns_url" ) ); 
 				SnsClient.login (sns_url, userInfo, activity);
 
-				activity.b.setEnabled (false);
-				activity.b.setText ("登陆中...");
-				activity.c.setEnabled (false);
-				activity.d.setEnabled (false);
+				activity.login.setEnabled (false);
+				activity.login.setText ("登陆中...");
+				activity.register.setEnabled (false);
+				activity.back.setEnabled (false);
 			}
 			catch (Exception e)
 			{
-				activity.a.sendEmptyMessage ( 0 );
+				activity.handler.sendEmptyMessage ( 0 );
 			}
 		}
 		else

@@ -48,15 +48,15 @@ class RegisterHandler extends Handler
 			break;
 		}
 
-		activity.b.setEnabled ( true );
-		activity.d.setEnabled ( true );
-		activity.e.setEnabled ( true );
-		activity.c.setEnabled ( true );	
+		activity.register.setEnabled ( true );
+		activity.male.setEnabled ( true );
+		activity.female.setEnabled ( true );
+		activity.back.setEnabled ( true );	
 
-		activity.h.setEnabled ( true );
-		activity.i.setEnabled ( true );
-		activity.f.setEnabled ( true );
-		activity.g.setEnabled ( true );
+		activity.password.setEnabled ( true );
+		activity.confirm.setEnabled ( true );
+		activity.email.setEnabled ( true );
+		activity.nick.setEnabled ( true );
 
 		super.handleMessage (msg);
 	}

@@ -48,10 +48,10 @@ public class A5LibTest
 	static A5RegisterActivity register ( String email ) throws Exception
 	{
 		A5RegisterActivity r = Robolectric.setupActivity ( A5RegisterActivity.class );
-		r.f.setText ( email );
-		r.h.setText ( "p_1" );
-		r.i.setText ( "p_1" );
-		r.b.performClick ();
+		r.email.setText ( email );
+		r.password.setText ( "p_1" );
+		r.confirm.setText ( "p_1" );
+		r.register.performClick ();
 		idle ();
 		return r;
 	}
@@ -75,13 +75,13 @@ public class A5LibTest
 	{
 		assertTrue ( register ( "in@a5.cn" ).isFinishing () );
 		A5LoginActivity l = Robolectric.setupActivity ( A5LoginActivity.class );
-		l.e.setText ( "in@a5.cn" );
-		l.f.setText ( "p_2" );
-		l.b.performClick ();
+		l.email.setText ( "in@a5.cn" );
+		l.password.setText ( "p_2" );
+		l.login.performClick ();
 		idle ();
-		String s = "" + l.b.getText () + l.c.isEnabled ();
-		l.f.setText ( "p_1" );
-		l.b.performClick ();
+		String s = "" + l.login.getText () + l.register.isEnabled ();
+		l.password.setText ( "p_1" );
+		l.login.performClick ();
 		assertEquals ( "登录true{action=login, email=in@a5.cn, pass=p_1}true", s + idle () + l.isFinishing () );
 	}
 

@@ -13,7 +13,7 @@ public class SnsClient
 {
 	public static void login ( String url, UserInfo userInfo, A5LoginActivity activity )
 	{
-		post ( url, activity.a, "action", "login", "email", userInfo.id, "pass", userInfo.pass );
+		post ( url, activity.handler, "action", "login", "email", userInfo.id, "pass", userInfo.pass );
 	}
 
 	// Posts p on a thread; h gets what 1 and the answer, or what 0 and null.
