@@ -19,17 +19,17 @@ import org.json.JSONObject;
 
 public class A5Lib
 {
-	static Community c;
+	static Community community;
 
 	public static void onCreate ( Activity activity )
 	{
 		Prefs.getInstance ().init ( activity );
-		c = new Community ( activity );
+		community = new Community ( activity );
 	}
 
 	public static void onDestroy ()
 	{
-		c = null;
+		community = null;
 	}
 
 	public static void onPause ()
@@ -38,9 +38,9 @@ public class A5Lib
 
 	public static void onResume ()
 	{
-		if ( null != c.challenge && null != c.delegate )
+		if ( null != community.challenge && null != community.delegate )
 		{
-			c.delegate.challenge ();
+			community.delegate.challenge ();
 		}
 	}
 
@@ -52,15 +52,15 @@ public class A5Lib
 	{
 	}
 
-	static String s ( String name )
+	static String string ( String name )
 	{
-		return c.activity.getString ( CommUtils.getResString ( c.activity.getPackageName (), name ) );
+		return community.activity.getString ( CommUtils.getResString ( community.activity.getPackageName (), name ) );
 	}
 
-	static boolean z ( String name )
+	static boolean bool ( String name )
 	{
-		int id = CommUtils.getRes ( c.activity.getPackageName (), "bool", name );
-		return 0 != id && c.activity.getResources ().getBoolean ( id );
+		int id = CommUtils.getRes ( community.activity.getPackageName (), "bool", name );
+		return 0 != id && community.activity.getResources ().getBoolean ( id );
 	}
 
 	static String sid ()
@@ -72,42 +72,42 @@ public class A5Lib
 	{
 		public static boolean canDrawDesignTeam ()
 		{
-			return z ( "a5_can_draw_design_team" );
+			return bool ( "a5_can_draw_design_team" );
 		}
 
 		public static String getCompanyName ()
 		{
-			return s ( "a5_company_name" );
+			return string ( "a5_company_name" );
 		}
 
 		public static String getDisClainmer ()
 		{
-			return s ( "a5_disclaimer" );
+			return string ( "a5_disclaimer" );
 		}
 
 		public static String getGameName ()
 		{
-			return s ( "a5_game_name" );
+			return string ( "a5_game_name" );
 		}
 
 		public static String getGameType ()
 		{
-			return s ( "a5_game_type" );
+			return string ( "a5_game_type" );
 		}
 
 		public static String getGameVersionName ()
 		{
-			return c.activity.getPackageManager ().getPackageArchiveInfo ( c.activity.getPackageCodePath (), 0 ).versionName;
+			return community.activity.getPackageManager ().getPackageArchiveInfo ( community.activity.getPackageCodePath (), 0 ).versionName;
 		}
 
 		public static String getServiceCallNumber ()
 		{
-			return s ( "a5_service_call_number" );
+			return string ( "a5_service_call_number" );
 		}
 
 		public static String getServiceMail ()
 		{
-			return s ( "a5_service_mail" );
+			return string ( "a5_service_mail" );
 		}
 	}
 
@@ -115,49 +115,49 @@ public class A5Lib
 	{
 		public static String getNetworkFlowDesc ()
 		{
-			return s ( "a5_network_flow_desc" );
+			return string ( "a5_network_flow_desc" );
 		}
 	}
 
 	public static class A5Pay
 	{
-		static final HashMap<Integer, A5PayInfo> p = new HashMap<> ();
+		static final HashMap<Integer, A5PayInfo> payInfos = new HashMap<> ();
 
 		public static boolean canRemindBeforePay ()
 		{
-			return z ( "a5_can_remind_before_pay" );
+			return bool ( "a5_can_remind_before_pay" );
 		}
 
 		public static A5PayInfo getA5PayInfo ( int id )
 		{
-			return p.get ( id );
+			return payInfos.get ( id );
 		}
 
 		public static String getSmsPrompt ()
 		{
-			return s ( "a5_sms_prompt" );
+			return string ( "a5_sms_prompt" );
 		}
 
 		public static boolean isNeedsDrawPayUi ()
 		{
-			return z ( "a5_needs_draw_pay_ui" );
+			return bool ( "a5_needs_draw_pay_ui" );
 		}
 
 		public static boolean isPayUiNeedsConfirm ()
 		{
-			return z ( "a5_pay_ui_needs_confirm" );
+			return bool ( "a5_pay_ui_needs_confirm" );
 		}
 
 		public static boolean needsSaveActiveInfoToServer ()
 		{
-			return z ( "a5_needs_save_active_info_to_server" );
+			return bool ( "a5_needs_save_active_info_to_server" );
 		}
 
 		public static void pay ( int id, A5PayCallback callback )
 		{
-			EgamePay.pay ( c.activity, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
+			EgamePay.pay ( community.activity, new HashMap<> ( Collections.singletonMap ( "id", "" + id ) ), ( paid, info ) ->
 			{
-				p.put ( id, new A5PayInfo ( paid, info ) );
+				payInfos.put ( id, new A5PayInfo ( paid, info ) );
 				callback.onPayResult ( id, paid ? A5PayCallback.RESULT_SUCCESS : A5PayCallback.RESULT_FAILED );
 			} );
 		}
@@ -167,65 +167,65 @@ public class A5Lib
 	{
 		public static void clearChallengeState ()
 		{
-			c.challenge = null;
+			community.challenge = null;
 		}
 
 		public static void downloadData ( A5UserRecordCB callback, String key )
 		{
-			p ( callback, "download", "key", key );
+			post ( callback, "download", "key", key );
 		}
 
 		public static boolean needsAchievementSystem ()
 		{
-			return z ( "a5_needs_achievement_system" );
+			return bool ( "a5_needs_achievement_system" );
 		}
 
 		public static boolean needsChallengeSystem ()
 		{
-			return z ( "a5_needs_challenge_system" );
+			return bool ( "a5_needs_challenge_system" );
 		}
 
 		public static boolean needsSubmitScoreOnExit ()
 		{
-			return z ( "a5_needs_submit_score_on_exit" );
+			return bool ( "a5_needs_submit_score_on_exit" );
 		}
 
 		public static void openAchievement ( A5AchievementData data )
 		{
-			p ( null, "achievement", "name", data.name );
+			post ( null, "achievement", "name", data.name );
 		}
 
 		public static void reportEmigrated ( String questId, int stageId, boolean success )
 		{
-			p ( null, "emigrated", "quest", questId, "stage", "" + stageId, "success", "" + success );
+			post ( null, "emigrated", "quest", questId, "stage", "" + stageId, "success", "" + success );
 		}
 
 		public static void setChallengeDelegate ( A5ChallengeDelegate delegate )
 		{
-			c.delegate = delegate;
+			community.delegate = delegate;
 		}
 
 		public static void submitChallengeScore ( A5ChallengeScoreData data )
 		{
-			p ( null, "challenge", "challenge", c.challenge, "score", "" + data.score );
+			post ( null, "challenge", "challenge", community.challenge, "score", "" + data.score );
 		}
 
 		public static void submitScore ( A5GameScoreData data )
 		{
-			p ( null, "score", "rank", data.rank, "score", "" + data.score );
+			post ( null, "score", "rank", data.rank, "score", "" + data.score );
 		}
 
 		public static void uploadData ( A5UserRecordData data )
 		{
-			p ( null, "upload", "data", new JSONObject ( data.data ).toString () );
+			post ( null, "upload", "data", new JSONObject ( data.data ).toString () );
 		}
 
-		// Posts f, the action and the sid; callback gets the data pairs or the msg.
-		static void p ( A5UserRecordCB callback, String action, String... f )
+		// Posts fields, the action and the sid; callback gets the data pairs or the msg.
+		static void post ( A5UserRecordCB callback, String action, String... fields )
 		{
-			String[] q = Arrays.copyOf ( f, f.length + 4 );
-			System.arraycopy ( new String[] { "action", action, "sid", sid () }, 0, q, f.length, 4 );
-			SnsClient.post ( s ( "a5_sns_url" ), new Handler ( Looper.getMainLooper (), msg ->
+			String[] form = Arrays.copyOf ( fields, fields.length + 4 );
+			System.arraycopy ( new String[] { "action", action, "sid", sid () }, 0, form, fields.length, 4 );
+			SnsClient.post ( string ( "a5_sns_url" ), new Handler ( Looper.getMainLooper (), msg ->
 			{
 				JSONObject j = (JSONObject) msg.obj;
 				try
@@ -247,7 +247,7 @@ public class A5Lib
 					}
 				}
 				return true;
-			} ), q );
+			} ), form );
 		}
 	}
 
@@ -255,40 +255,40 @@ public class A5Lib
 	{
 		public static void exitGame ()
 		{
-			c.activity.runOnUiThread ( new ExitGame ( c ) );
+			community.activity.runOnUiThread ( new ExitGame ( community ) );
 		}
 
 		public static com.brivotor.lib.menu.A5Menu getCommunityMenu ()
 		{
-			return m ( "community" );
+			return menu ( "community" );
 		}
 
 		public static com.brivotor.lib.menu.A5Menu getMoreGamesMenu ()
 		{
-			return m ( "moregame" );
+			return menu ( "moregame" );
 		}
 
 		public static com.brivotor.lib.menu.A5Menu getRecommendMenu ()
 		{
-			return m ( "recommend" );
+			return menu ( "recommend" );
 		}
 
 		public static boolean isBackToMainMenuNeedsConfirm ()
 		{
-			return z ( "a5_back_to_main_menu_needs_confirm" );
+			return bool ( "a5_back_to_main_menu_needs_confirm" );
 		}
 
 		public static boolean isStartGameNeedsMusic ()
 		{
-			return z ( "a5_start_game_needs_music" );
+			return bool ( "a5_start_game_needs_music" );
 		}
 
 		// null for an empty a5_menu_<action>; community asks for a login first.
-		static com.brivotor.lib.menu.A5Menu m ( String action )
+		static com.brivotor.lib.menu.A5Menu menu ( String action )
 		{
-			String path = s ( "a5_menu_" + action );
-			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> c.activity.startActivity ( action.equals ( "community" ) && sid ().length () == 0
-				? new Intent ( c.activity, A5LoginActivity.class ) : new Intent ( Intent.ACTION_VIEW, Uri.parse ( s ( "a5_sns_url" ) + "?action=" + action + "&sid=" + sid () ) ) ) );
+			String path = string ( "a5_menu_" + action );
+			return path.length () == 0 ? null : new com.brivotor.lib.menu.A5Menu ( path, () -> community.activity.startActivity ( action.equals ( "community" ) && sid ().length () == 0
+				? new Intent ( community.activity, A5LoginActivity.class ) : new Intent ( Intent.ACTION_VIEW, Uri.parse ( string ( "a5_sns_url" ) + "?action=" + action + "&sid=" + sid () ) ) ) );
 		}
 	}
 }

@@ -16,8 +16,8 @@ public class SnsClient
 		post ( url, activity.handler, "action", "login", "email", userInfo.id, "pass", userInfo.pass );
 	}
 
-	// Posts p on a thread; h gets what 1 and the answer, or what 0 and null.
-	public static void post ( String url, Handler h, String... p )
+	// Posts fields on a thread; handler gets what 1 and the answer, or what 0 and null.
+	public static void post ( String url, Handler handler, String... fields )
 	{
 		new Thread ()
 		{
@@ -27,9 +27,9 @@ public class SnsClient
 				try
 				{
 					String s = "";
-					for ( int i = 0; i < p.length; i += 2 )
+					for ( int i = 0; i < fields.length; i += 2 )
 					{
-						s += "&" + p[i] + "=" + URLEncoder.encode ( p[i + 1], "UTF-8" );
+						s += "&" + fields[i] + "=" + URLEncoder.encode ( fields[i + 1], "UTF-8" );
 					}
 					URLConnection c = new URL ( url ).openConnection ();
 					c.setDoOutput ( true );
@@ -39,7 +39,7 @@ public class SnsClient
 				catch (Exception e)
 				{
 				}
-				h.obtainMessage ( null == j ? 0 : 1, j ).sendToTarget ();
+				handler.obtainMessage ( null == j ? 0 : 1, j ).sendToTarget ();
 			}
 		}.start ();
 	}
