@@ -1,4 +1,4 @@
-// Stand-in for the SNS server (DESIGN.md): users under email and sids, pairs under "." + key.
+// Stand-in for the SNS server: users under email and sids, pairs under "." + key.
 package stub;
 
 import com.sun.net.httpserver.*;
